@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's ChatColor: only the translation of colour codes.
+package org.bukkit;
+
+public class ChatColor {
+
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length - 1; i++) {
+			if (chars[i] == altColorChar && "0123456789abcdefklmnor".indexOf(Character.toLowerCase(chars[i + 1])) >= 0) {
+				chars[i] = '\u00a7';
+				chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+			}
+		}
+		return new String(chars);
+	}
+}
