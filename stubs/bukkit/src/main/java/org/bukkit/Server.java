@@ -54,7 +54,7 @@ public class Server {
 	public void run(BufferedReader in) throws IOException {
 		for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
 			try {
-				run(line.trim().split("\\s+"));
+				run(line);
 			} catch (Exception e) {
 				e.printStackTrace(out);
 			}
@@ -62,7 +62,8 @@ public class Server {
 		pluginManager.disablePlugins();
 	}
 
-	private void run(String[] words) throws Exception {
+	public void run(String line) throws Exception {
+		String[] words = line.trim().split("\\s+");
 		if (words[0].isEmpty() || words[0].startsWith("#")) {
 			return;
 		}

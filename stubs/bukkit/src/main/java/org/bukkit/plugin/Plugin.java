@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -22,7 +21,12 @@ public abstract class Plugin implements CommandExecutor {
 	private final Map<?, ?> description = PluginManager.description;
 	private final File dataFolder = new File(manager.folder, getName());
 	private final Map<String, Command> commands = new HashMap<>();
-	private final Logger logger = Logger.getAnonymousLogger();
+	private final Logger logger = new Logger(null, null) {
+		@Override
+		public void log(LogRecord record) {
+			manager.out.println("[" + Plugin.this.getName() + "] " + record.getLevel() + ": " + record.getMessage());
+		}
+	};
 	private FileConfiguration config;
 
 	protected Plugin() {
@@ -33,21 +37,6 @@ public abstract class Plugin implements CommandExecutor {
 				commands.put(name, new Command(name, String.valueOf(((Map<?, ?>) command.getValue()).get("usage")), this));
 			}
 		}
-		logger.setUseParentHandlers(false);
-		logger.addHandler(new Handler() {
-			@Override
-			public void publish(LogRecord record) {
-				manager.out.println("[" + getName() + "] " + record.getLevel() + ": " + record.getMessage());
-			}
-
-			@Override
-			public void flush() {
-			}
-
-			@Override
-			public void close() {
-			}
-		});
 	}
 
 	public String getName() {
