@@ -154,6 +154,7 @@ public class Main extends JavaPlugin implements Listener {
           this.getConfig().getString("Messages.Name")
           + " "
           + this.getConfig().getString("Messages.NoPermission")));
+        return true;
       }
     }
     return false;
