@@ -46,9 +46,10 @@ class MainTest {
 	void enableWithWorldGuardCreatesDataFolderAndDefaults() throws Exception {
 		assertEquals("[PlaceSmelt] WARNING: Couldn't find Data folder in PlaceSmelt's folder! Creating new Data folder now...\n"
 				+ "[PlaceSmelt] INFO: Data folder created!\n[PlaceSmelt] INFO: Data folder found!\n[PlaceSmelt] INFO: Enabled\n", start());
-		assertEquals(13, Files.readAllLines(folder.resolve("PlaceSmelt/config.yml")).size());
+		Files.delete(folder.resolve("PlaceSmelt/config.yml"));
 		server.getPluginManager().disablePlugins();
 		assertEquals("[PlaceSmelt] INFO: Disabled\n", run());
+		assertEquals(13, Files.readAllLines(folder.resolve("PlaceSmelt/config.yml")).size());
 	}
 
 	@Test
