@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -176,7 +177,7 @@ public class Main extends JavaPlugin implements Listener {
 	              e.getBlock().getLocation());
 
 	          if (blockPlace == true) {
-	        	  ExperienceOrb orb = (ExperienceOrb) e.getBlock().getLocation().getWorld().spawn(e.getBlock().getLocation().add(0.5, 0.5, 0.5), ExperienceOrb.class);  
+	        	  Location orbLocation = e.getBlock().getLocation().add(0.5, 0.5, 0.5);
 	            if (Lconfig.getBoolean(player.getUniqueId() + " PlaceSmelt")) {
 	              if (e.getBlock().getType().equals(Material.IRON_ORE)) {
 	                player.getWorld()
@@ -185,7 +186,7 @@ public class Main extends JavaPlugin implements Listener {
 	                player.getWorld().dropItemNaturally(
 	                    e.getBlock().getLocation(),
 	                    new ItemStack(Material.IRON_INGOT));
-	                orb.setExperience(2);
+	                orbLocation.getWorld().spawn(orbLocation, ExperienceOrb.class).setExperience(2);
 	                player.sendMessage(ChatColor.translateAlternateColorCodes(
 	                    '&',
 	                    this.getConfig().getString("Messages.Name")
@@ -200,7 +201,7 @@ public class Main extends JavaPlugin implements Listener {
 	                player.getWorld().dropItemNaturally(
 	                    e.getBlock().getLocation(),
 	                    new ItemStack(Material.GOLD_INGOT));
-	                orb.setExperience(3);
+	                orbLocation.getWorld().spawn(orbLocation, ExperienceOrb.class).setExperience(3);
 	                player.sendMessage(ChatColor.translateAlternateColorCodes(
 	                    '&',
 	                    this.getConfig().getString("Messages.Name")
@@ -209,7 +210,7 @@ public class Main extends JavaPlugin implements Listener {
 	              }
 	              if (e.getBlock().getType().equals(Material.COAL_ORE)) {
 	                e.getBlock().breakNaturally();
-	                orb.setExperience(2);
+	                orbLocation.getWorld().spawn(orbLocation, ExperienceOrb.class).setExperience(2);
 	                player.sendMessage(ChatColor.translateAlternateColorCodes(
 	                    '&',
 	                    this.getConfig().getString("Messages.Name")
@@ -218,7 +219,7 @@ public class Main extends JavaPlugin implements Listener {
 	              }
 	              if (e.getBlock().getType().equals(Material.REDSTONE_ORE)) {
 	                e.getBlock().breakNaturally();
-	                orb.setExperience(2);
+	                orbLocation.getWorld().spawn(orbLocation, ExperienceOrb.class).setExperience(2);
 	                player.sendMessage(ChatColor.translateAlternateColorCodes(
 	                    '&',
 	                    this.getConfig().getString("Messages.Name")
@@ -227,7 +228,7 @@ public class Main extends JavaPlugin implements Listener {
 	              }
 	              if (e.getBlock().getType().equals(Material.EMERALD_ORE)) {
 	                e.getBlock().breakNaturally();
-	                orb.setExperience(2);
+	                orbLocation.getWorld().spawn(orbLocation, ExperienceOrb.class).setExperience(2);
 	                player.sendMessage(ChatColor.translateAlternateColorCodes(
 	                    '&',
 	                    this.getConfig().getString("Messages.Name")
@@ -237,7 +238,7 @@ public class Main extends JavaPlugin implements Listener {
 	              }
 	              if (e.getBlock().getType().equals(Material.DIAMOND_ORE)) {
 	                e.getBlock().breakNaturally();
-	                orb.setExperience(2);
+	                orbLocation.getWorld().spawn(orbLocation, ExperienceOrb.class).setExperience(2);
 	                player.sendMessage(ChatColor.translateAlternateColorCodes(
 	                    '&',
 	                    this.getConfig().getString("Messages.Name")
@@ -247,7 +248,7 @@ public class Main extends JavaPlugin implements Listener {
 	              }
 	              if (e.getBlock().getType().equals(Material.QUARTZ_ORE)) {
 	                e.getBlock().breakNaturally();
-	                orb.setExperience(2);
+	                orbLocation.getWorld().spawn(orbLocation, ExperienceOrb.class).setExperience(2);
 	                player.sendMessage(ChatColor.translateAlternateColorCodes(
 	                    '&',
 	                    this.getConfig().getString("Messages.Name")
@@ -256,7 +257,7 @@ public class Main extends JavaPlugin implements Listener {
 	              }
 	              if (e.getBlock().getType().equals(Material.LAPIS_ORE)) {
 	                e.getBlock().breakNaturally();
-	                orb.setExperience(2);
+	                orbLocation.getWorld().spawn(orbLocation, ExperienceOrb.class).setExperience(2);
 	                player.sendMessage(ChatColor.translateAlternateColorCodes(
 	                    '&',
 	                    this.getConfig().getString("Messages.Name")

@@ -26,7 +26,7 @@ class MainTest {
 		for (String line : lines) {
 			server.run(line);
 		}
-		String text = new String(out.toByteArray(), UTF_8).replace("orb 0 xp\n", "");
+		String text = new String(out.toByteArray(), UTF_8);
 		out.reset();
 		return text;
 	}
