@@ -96,32 +96,32 @@ public class Main extends JavaPlugin implements Listener {
             {
                 File folder = new File(Main.plugin.getDataFolder() + "/", "Data");
                 File pFile = new File(folder, player.getUniqueId() + ".yml");
-                YamlConfiguration Lconfig = YamlConfiguration.loadConfiguration(pFile);
+                YamlConfiguration playerConfig = YamlConfiguration.loadConfiguration(pFile);
                if(pFile.exists()) {
-            if (Lconfig.getBoolean(player.getUniqueId() + " PlaceSmelt")) {
+            if (playerConfig.getBoolean(player.getUniqueId() + " PlaceSmelt")) {
                 player.sendMessage(ChatColor.translateAlternateColorCodes(
                         '&',
                         this.getConfig().getString("Messages.Name")
                         + " "
                         + this.getConfig().getString(
                                 "Messages.Off")));
-                Lconfig.set(player.getUniqueId() + " PlaceSmelt", false);
+                playerConfig.set(player.getUniqueId() + " PlaceSmelt", false);
         		try {
-        			Lconfig.save(pFile);
+        			playerConfig.save(pFile);
         		} catch (IOException e) {
         			e.printStackTrace();
         		}
                 return true;
-            } else if (!(Lconfig.getBoolean(player.getUniqueId() + " PlaceSmelt"))) {
+            } else if (!(playerConfig.getBoolean(player.getUniqueId() + " PlaceSmelt"))) {
                 player.sendMessage(ChatColor.translateAlternateColorCodes(
                         '&',
                         this.getConfig().getString("Messages.Name")
                         + " "
                         + this.getConfig().getString(
                                 "Messages.On")));
-                Lconfig.set(player.getUniqueId() + " PlaceSmelt", true);
+                playerConfig.set(player.getUniqueId() + " PlaceSmelt", true);
         		try {
-        			Lconfig.save(pFile);
+        			playerConfig.save(pFile);
         		} catch (IOException e) {
         			e.printStackTrace();
         		}
@@ -139,9 +139,9 @@ public class Main extends JavaPlugin implements Listener {
                    + " "
                    + this.getConfig().getString(
                   "Messages.On")));
-              Lconfig.set(player.getUniqueId() + " PlaceSmelt", true);
+              playerConfig.set(player.getUniqueId() + " PlaceSmelt", true);
               try {
-      			Lconfig.save(pFile);
+      			playerConfig.save(pFile);
       		} catch (IOException e) {
       			e.printStackTrace();
       		}
@@ -169,7 +169,7 @@ public class Main extends JavaPlugin implements Listener {
 		Player player = e.getPlayer();
 		  File folder = new File(Main.plugin.getDataFolder() + "/", "Data");
 	        File pFile = new File(folder, player.getUniqueId() + ".yml");
-	        YamlConfiguration Lconfig = YamlConfiguration.loadConfiguration(pFile);
+	        YamlConfiguration playerConfig = YamlConfiguration.loadConfiguration(pFile);
 	        if (pFile.exists()) {
 	          // Without WorldGuard there is no region check
 	          WorldGuardPlugin worldGuard = getWorldGuard();
@@ -178,7 +178,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	          if (blockPlace == true) {
 	        	  Location orbLocation = e.getBlock().getLocation().add(0.5, 0.5, 0.5);
-	            if (Lconfig.getBoolean(player.getUniqueId() + " PlaceSmelt")) {
+	            if (playerConfig.getBoolean(player.getUniqueId() + " PlaceSmelt")) {
 	              if (e.getBlock().getType().equals(Material.IRON_ORE)) {
 	                player.getWorld()
 	                    .getBlockAt(e.getBlock().getLocation())
